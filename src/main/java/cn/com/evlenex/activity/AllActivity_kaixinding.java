@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import cn.com.evlenex.R;
+import cn.com.evlenex.activity.R;
 import cn.com.evlenex.activity.bean.AllJsonBean;
 import cn.com.evlenex.application.KaiXinDingMainApplication;
 import cn.com.evlenex.internetrequest.callback.RequestResultCallback;
