@@ -28,7 +28,8 @@ public class MyLocationOverlay extends Overlay {
 
 	public MyLocationOverlay(Context context, MapView mapView) {
 		this.mapView = mapView;
-		this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(
+				Context.LOCATION_SERVICE);
 	}
 
 	private void setLocation(Location location) {

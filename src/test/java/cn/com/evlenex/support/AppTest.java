@@ -122,6 +122,12 @@ public abstract class AppTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** Presses a button of the latest dialog and lets what it starts run. */
+	protected static void press(int which) {
+		latestAlert().getButton(which).performClick();
+		settle();
+	}
+
 	protected static AlertDialog latestAlert() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}

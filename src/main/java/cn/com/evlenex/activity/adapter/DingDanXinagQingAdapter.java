@@ -90,6 +90,7 @@ public class DingDanXinagQingAdapter extends BaseAdapter {
 				mContext.zongjia=mContext.zongjia+Float.valueOf(jiage);
 				mContext.tv_jiage.setText("总计约：￥"+mContext.zongjia);
 				tv_count.setText(shuzi+"");
+				mbean.setCp_count(shuzi+"");
 				DbAdapter db=new DbAdapter(mContext);
 				db.addCpInfotoSql(mbean);
 				db.close();
