@@ -35,9 +35,9 @@ public class PostJsonBackString {
 			// 定义数据分隔线
 			String BOUNDARY = "------------------------7dc2fd5c0894";
 
-			// The closing delimiter is the boundary followed by "--". Any part written after it is
-			// outside the body.
-			byte[] end_data = ("\r\n--" + BOUNDARY + "--\r\n").getBytes();// 定义最后数据分隔线
+			// The closing delimiter is the boundary followed by "--". Every part already ends with
+			// "\r\n", so it starts the line after the last part.
+			byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();// 定义最后数据分隔线
 
 			URL url = new URL(httpposturl);
 
@@ -213,12 +213,11 @@ public class PostJsonBackString {
 						}
 						out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
 						in.close();
-						// The closing delimiter is written only here, after the file part. A
-						// request without an existing picture ends without it.
-						out.write(end_data);
 					}
 
 				}
+				// The closing delimiter ends the body after the last part.
+				out.write(end_data);
 			}
 			// Closing the output ends the body. getInputStream() below then waits for the response
 			// and throws IOException on an HTTP error status.
