@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -147,6 +148,9 @@ public class CustomerJobsTest extends AppTest {
 		click(menu, R.id.Button_back_menu);
 		assertEquals(favourites, current(group));
 		assertEquals(0, list.getAdapter().getCount());
+		group.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		settle();
+		assertTrue(current(group) instanceof HomePage);
 	}
 
 	@Test

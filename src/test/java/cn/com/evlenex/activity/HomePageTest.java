@@ -29,6 +29,8 @@ public class HomePageTest extends AppTest {
 		assertEquals(1, pages.getChildCount());
 		GridView grid = (GridView) pages.getChildAt(0);
 		assertEquals(3, grid.getAdapter().getCount());
+		android.widget.ImageView picture = grid.getChildAt(0).findViewById(R.id.ImageView_homepage_item);
+		assertTrue(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		settle();
