@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -342,7 +343,7 @@ public class KaiXinDingServer {
 				for (JSONObject c : categoriesOf(s.getString("sp_id"))) {
 					menu |= !dishesOf(c.getString("id")).isEmpty();
 				}
-				list.add(row.put("distance", String.format("%.2f", km)).put("sp_caidan", menu ? "yes" : "no"));
+				list.add(row.put("distance", String.format(Locale.ROOT, "%.2f", km)).put("sp_caidan", menu ? "yes" : "no"));
 			}
 		}
 		list.sort((a, b) -> Double.compare(Double.parseDouble(a.optString("distance")),
