@@ -8,10 +8,8 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -137,7 +135,7 @@ public class KaiXinDingServer {
 			} else {
 				Map<String, String> form = parse(ex.getRequestURI().getRawQuery());
 				if ("POST".equals(ex.getRequestMethod())) {
-					form.putAll(parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+					form.putAll(parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 				}
 				if (path.equals("fenxiang")) {
 					body = ("<html><head><meta charset=\"utf-8\"></head><body><h3>开心订</h3><p>"
@@ -165,15 +163,6 @@ public class KaiXinDingServer {
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	/** Form pairs; a pair without '=' has an empty value, and one may have an empty name. */

@@ -19,7 +19,6 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 
 	private final Drawable defaultMarker;
 	private final List<Item> items = new ArrayList<Item>();
-	private Item focus;
 
 	public ItemizedOverlay(Drawable defaultMarker) {
 		this.defaultMarker = defaultMarker;
@@ -41,8 +40,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 		}
 	}
 
+	/** This surface draws every marker alike, focused or not. */
 	public void setFocus(Item item) {
-		focus = item;
 	}
 
 	protected abstract Item createItem(int i);

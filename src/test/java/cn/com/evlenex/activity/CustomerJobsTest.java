@@ -207,16 +207,6 @@ public class CustomerJobsTest extends AppTest {
 		settle();
 	}
 
-	/** The counts that the server keeps for the logged-in shop. */
-	static String chaxun() throws Exception {
-		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
-				ConstantUtils.Http_url_chaxun).openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(("sp_id=" + ConstantUtils.sp_id + "&sp_agent=" + ConstantUtils.sp_agent)
-				.getBytes("UTF-8"));
-		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
-	}
-
 	@Test
 	public void orderShowsChosenDishesTotalAndOrdersByPhone() throws Exception {
 		MenuActivity menu = openShopOne();

@@ -94,9 +94,9 @@ public class ExitAndOfflineTest extends AppTest {
 		db.close();
 
 		login("13800000002", "123456");
-		assertTrue(CustomerJobsTest.chaxun().contains("\"shoucang\":\"1\""));
+		assertTrue(chaxun().contains("\"shoucang\":\"1\""));
 		login("13800000001", "123456");
-		String counts = CustomerJobsTest.chaxun();
+		String counts = chaxun();
 		assertTrue(counts.contains("\"zhanshi\":\"1\"") && counts.contains("\"caidanchakan\":\"1\""));
 	}
 
@@ -112,7 +112,7 @@ public class ExitAndOfflineTest extends AppTest {
 		settle();
 		assertTrue(new File(KaiXinDingMainApplication.txt_path, "tongji.txt").isFile());
 		login("13800000001", "123456");
-		assertTrue(CustomerJobsTest.chaxun().contains("\"zhanshi\":\"1\""));
+		assertTrue(chaxun().contains("\"zhanshi\":\"1\""));
 	}
 
 	@Test

@@ -151,6 +151,16 @@ public abstract class AppTest {
 		ConstantUtils.sp_weidu = shop.getString("weidu");
 	}
 
+	/** The counts that the server keeps for the logged-in shop. */
+	protected static String chaxun() throws Exception {
+		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
+				ConstantUtils.Http_url_chaxun).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(("sp_id=" + ConstantUtils.sp_id + "&sp_agent=" + ConstantUtils.sp_agent)
+				.getBytes("UTF-8"));
+		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	/** A fix from the device and the geocoder's address for it, as the host would give them. */
 	protected static void feedLocation(double lng, double lat, String city, String street) {
 		Address address = new Address(Locale.CHINA);
