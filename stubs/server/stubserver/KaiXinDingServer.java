@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class KaiXinDingServer {
-	/** Shops a page in the nearby list; dishes and messages a page. */
-	static final int SHOP_PAGE = 5, DISH_PAGE = 5, MESSAGE_PAGE = 5, CATEGORY_PAGE = 20;
+	/** Rows a page of each paged list. */
+	static final int SHOP_PAGE = 5, MESSAGE_PAGE = 5, CATEGORY_PAGE = 20, DISH_PAGE = 20;
 	static final File HOME = new File("stubs/server");
 
 	private final HttpServer http;
@@ -285,9 +285,11 @@ public class KaiXinDingServer {
 		}
 		case "fujindian":
 			return nearby(f);
-		case "fenleiofshangpu":
-			return yes().put("result", page(categoriesOf(f.get("sp_id")), f.get("page"), CATEGORY_PAGE,
-					"fenlei", "id", "name"));
+		case "fenleiofshangpu": {
+			List<JSONObject> fenlei = categoriesOf(f.get("sp_id"));
+			return fenlei.isEmpty() ? no("暂无分类信息") : yes().put("result",
+					page(fenlei, f.get("page"), CATEGORY_PAGE, "fenlei", "id", "name"));
+		}
 		case "caipinoffenlei":
 			return yes().put("result", page(dishesOf(f.get("fenleiid")), f.get("page"), DISH_PAGE, "cp",
 					"cp_id", "cp_name", "cp_about", "cp_jiage"));

@@ -17,7 +17,6 @@ import cn.com.evlenex.support.AppTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,29 +44,27 @@ public class StartApp extends AppTest {
 				.setup().get();
 		feedLocation(116.4801, 40.0012, "北京市", "望京西路");
 		settle();
-		show("home", current(group).getWindow().getDecorView());
+		show("home", group.getWindow().getDecorView());
 		click(current(group), R.id.Button_near_homepage);
-		show("nearby", current(group).getWindow().getDecorView());
+		show("nearby", group.getWindow().getDecorView());
 		click(current(group), R.id.button_back_fujin);
 		click(current(group), R.id.TextView_about_homepage);
-		show("merchant", current(group).getWindow().getDecorView());
+		show("merchant", group.getWindow().getDecorView());
 	}
 
-	private static void show(String name, View root) throws Exception {
-		System.out.println("===== " + name + " =====");
-		print(root);
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
-		// pictures arrive and page animations end before the picture that is kept
+	/** Prints what the window shows and saves it at its own size once its pictures have arrived. */
+	private static void show(String name, View window) throws Exception {
 		settle();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		root.draw(new Canvas(bitmap));
+		System.out.println("===== " + name + " =====");
+		print(window);
+		// No frame is drawn here, so the exit animations of the pages left never end: the views
+		// they keep on top are let go before the window is drawn.
+		ViewGroup container = window.findViewById(R.id.container);
+		if (container != null) {
+			container.clearDisappearingChildren();
+		}
+		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(bitmap));
 		new File("target").mkdirs();
 		FileOutputStream out = new FileOutputStream("target/screen-" + name + ".png");
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -195,12 +195,8 @@ public class FuJinActivity extends AllActivity_kaixinding
 							
 							FujinAdapter adapter = new FujinAdapter(FuJinActivity.this,fujin_shangpubean);
 							listView.setAdapter(adapter);//绑定数据
-							// The selection index comes from the new page's size. A page of 10
-							// selects position 9.
-							if(fujinList.size()>1)
-							{
-								listView.setSelection(fujinList.size()-1);
-							}
+							// The list shows the first row of the page that arrived.
+							listView.setSelection(fujin_shangpubean.size()-fujinList.size());
 						}
 						else if(fujin_shangpubean.size()>0&&fujinList!=null&&fujinList.size()==0)
 						{

@@ -202,8 +202,11 @@ public class UpdateInfoActivity extends AllActivity_kaixinding {
 							if (status.equals("yes")) {
 								Toast.makeText(UpdateInfoActivity.this, "修改信息成功",
 										Toast.LENGTH_SHORT).show();
-								// After a successful update only the address is written back to
-								// ConstantUtils. The other stored values stay as they were.
+								// After a successful update the details that were sent are written
+								// back to ConstantUtils.
+								ConstantUtils.sp_name=et_name.getText().toString().trim();
+								ConstantUtils.sp_tel=et_phone.getText().toString().trim();
+								ConstantUtils.sc_jiage=et_songcanfei.getText().toString().trim();
 								ConstantUtils.sp_adress=et_add.getText().toString().trim();
 								et_add.setText(ConstantUtils.sp_adress);
 							} else {

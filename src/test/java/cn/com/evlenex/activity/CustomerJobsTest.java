@@ -27,6 +27,7 @@ import com.baidu.mapapi.Overlay;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +68,7 @@ public class CustomerJobsTest extends AppTest {
 		FuJinActivity nearby = openNearby();
 		ListView list = view(nearby, R.id.listView_fujin);
 		assertEquals(5 + 1, list.getAdapter().getCount());
+		assertEquals(0, list.getFirstVisiblePosition());
 		View first = row(nearby, R.id.listView_fujin, 0);
 		assertEquals("老北京炸酱面馆", ((android.widget.TextView) first.findViewById(R.id.textView_name_fujin_item)).getText().toString());
 		assertEquals("0.12km", ((android.widget.TextView) first.findViewById(R.id.TextView_juli_fujindian_item)).getText().toString());
@@ -79,14 +81,21 @@ public class CustomerJobsTest extends AppTest {
 		assertEquals(R.drawable.nophone, backgroundRes(row(nearby, R.id.listView_fujin, 4).findViewById(R.id.imageView_phone_fjin)));
 
 		clickFooter(list);
+		assertShown(list, 5);
 		clickFooter(list);
 		assertEquals(12 + 1, list.getAdapter().getCount());
+		assertShown(list, 10);
 		clickFooter(list);
 		assertEquals("当前是最后一页", ShadowToast.getTextOfLatestToast());
 
 		db = new DbAdapter(nearby);
 		assertTrue(db.getTongJiJsonString("t").contains("\"browse\":[1,2,3,4,5,6,7,8,9,10,11,12]"));
 		db.close();
+	}
+
+	/** The row at position is on screen. */
+	private static void assertShown(ListView list, int position) {
+		assertTrue(list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition());
 	}
 
 	@Test
@@ -155,6 +164,13 @@ public class CustomerJobsTest extends AppTest {
 
 	@Test
 	public void shopMenuPagesDishesCountsTheOrderAndCallsTheShop() throws Exception {
+		login("13800000001", "123456");
+		String zhaoPaiCai = new JSONObject(post(ConstantUtils.Http_url_fenleiofshangpu, "sp_id=1&page=1"))
+				.getJSONObject("result").getJSONArray("fenlei").getJSONObject(0).getString("id");
+		for (int i = 0; i < 14; i++) {
+			post(ConstantUtils.Http_url_tianjiacaipin, "sp_id=1&sp_agent=" + ConstantUtils.sp_agent
+					+ "&fenlei_id=" + zhaoPaiCai + "&name=dish" + i + "&jiage=10");
+		}
 		MenuActivity menu = openShopOne();
 		assertEquals("老北京炸酱面馆", text(menu, R.id.TextView_name_menu));
 		assertEquals("满50元送饮料", text(menu, R.id.TextView_tesecai_menu));
@@ -163,9 +179,9 @@ public class CustomerJobsTest extends AppTest {
 		assertEquals(R.drawable.btn_leibie_press, backgroundRes(categories.getAdapter().getView(0, null, categories)
 				.findViewById(R.id.Button_leibie_menu_gridview_item)));
 		ListView dishes = view(menu, R.id.ListView_menu);
-		assertEquals(5 + 1, dishes.getAdapter().getCount());
+		assertEquals(20 + 1, dishes.getAdapter().getCount());
 		clickFooter(dishes);
-		assertEquals(7 + 1, dishes.getAdapter().getCount());
+		assertEquals(21 + 1, dishes.getAdapter().getCount());
 		clickFooter(dishes);
 		assertEquals("当前是最后一页", ShadowToast.getTextOfLatestToast());
 
@@ -192,7 +208,6 @@ public class CustomerJobsTest extends AppTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13800000001", call.getDataString());
-		login("13800000001", "123456");
 		assertTrue(chaxun().contains("\"dadianhua\":\"1\""));
 
 		click(menu, R.id.Button_back_menu);
@@ -241,12 +256,24 @@ public class CustomerJobsTest extends AppTest {
 	}
 
 	@Test
-	public void orderFromAShopWithoutPhoneSaysSorry() {
+	public void shopWithoutAMenuSaysSoAndItsCallButtonDialsOrSaysSorry() throws Exception {
 		FuJinActivity nearby = openNearby();
-		clickRow(nearby, R.id.listView_fujin, 4);
+		clickRow(nearby, R.id.listView_fujin, 3);
 		MenuActivity menu = current(group);
-		click(menu, R.id.Button_MyMenu_menu);
-		click(current(group), R.id.button_phone_dingdanxiangqing);
+		assertEquals("粥铺（望京店）", text(menu, R.id.TextView_name_menu));
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.TextView_null_menu).getVisibility());
+		assertEquals("暂无上传菜单", text(menu, R.id.TextView_null_menu));
+		assertEquals(View.INVISIBLE, menu.findViewById(R.id.Button_MyMenu_menu).getVisibility());
+		assertEquals(View.VISIBLE, menu.findViewById(R.id.button_phone_menu).getVisibility());
+		click(menu, R.id.button_phone_menu);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("tel:13800000004", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		login("13800000004", "123456");
+		assertTrue(chaxun().contains("\"dadianhua\":\"1\""));
+
+		click(menu, R.id.Button_back_menu);
+		clickRow(nearby, R.id.listView_fujin, 4);
+		click(current(group), R.id.button_phone_menu);
 		assertEquals("抱歉，未找到该店铺的电话", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -138,7 +139,9 @@ public class MerchantJobsTest extends AppTest {
 		assertEquals("登录失败", toastAfterClick(login, R.id.Button_login));
 		assertEquals(0, ConstantUtils.isLogin);
 
-		login.findViewById(R.id.ImageView_jizhumima_login).performClick();
+		View jiZhuMiMa = login.findViewById(R.id.ImageView_jizhumima_login);
+		assertTrue(((ViewGroup) jiZhuMiMa.getParent()).getChildAt(1).getWidth() > 0);
+		jiZhuMiMa.performClick();
 		type(login, R.id.EditText_pass_login, "123456");
 		click(login, R.id.Button_login);
 		assertEquals(1, ConstantUtils.isLogin);
@@ -177,10 +180,18 @@ public class MerchantJobsTest extends AppTest {
 		type(form, R.id.EditText_pass_agin_register, "654320");
 		assertEquals("两次密码必须一致", toastAfterClick(form, R.id.Button_submit_register));
 		type(form, R.id.EditText_pass_agin_register, "");
+		type(form, R.id.EditText_name_register, "老北京面馆");
 		type(form, R.id.EditText_add_register, "望京西路20号");
+		type(form, R.id.EditText_songcanfei_register, "5");
 		assertEquals("修改信息成功", toastAfterClick(form, R.id.Button_submit_register));
+		click(form, R.id.Button_back_register);
+		click(home, R.id.Button_userinfo_homepage_shangjia);
+		form = current(group);
+		assertEquals("老北京面馆", ((EditText) form.findViewById(R.id.EditText_name_register)).getText().toString());
+		assertEquals("5", ((EditText) form.findViewById(R.id.EditText_songcanfei_register)).getText().toString());
 		login("13800000001", "123456");
 		assertEquals("望京西路20号", ConstantUtils.sp_adress);
+		assertEquals("老北京面馆", ConstantUtils.sp_name);
 
 		type(form, R.id.EditText_pass_register, "654321");
 		type(form, R.id.EditText_pass_agin_register, "654321");
@@ -194,7 +205,7 @@ public class MerchantJobsTest extends AppTest {
 		ListView left = view(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli);
 		ListView right = view(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli);
 		assertEquals(2 + 1, left.getAdapter().getCount());
-		assertEquals(5 + 1, right.getAdapter().getCount());
+		assertEquals(7 + 1, right.getAdapter().getCount());
 
 		View footer = row(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli, 2);
 		footer.performClick();
@@ -229,8 +240,7 @@ public class MerchantJobsTest extends AppTest {
 	public void dishEditorAddsEditsAndDeletesAndManagementReloads() throws Exception {
 		CaiDanGuanLiActivity manage = openTile(R.id.ImageView_menumanager_homapage_shangjia);
 		ListView right = view(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli);
-		clickRow(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli, 1);
-		row(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 2).performClick();
+		row(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 7).performClick();
 		settle();
 		CaiPinBianJiActivity editor = current(group);
 		assertEquals("您没有选中要删除的菜品", toastAfterClick(editor, R.id.Button_delete_caidanbianji));
@@ -240,18 +250,18 @@ public class MerchantJobsTest extends AppTest {
 		type(editor, R.id.EditText_price_caidanbianji, "1");
 		assertEquals("添加菜品成功", toastAfterClick(editor, R.id.Button_save_caidanbianji));
 		assertEquals(manage, current(group));
-		assertEquals(3 + 1, right.getAdapter().getCount());
+		assertEquals(8 + 1, right.getAdapter().getCount());
 
-		clickRow(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 2);
+		clickRow(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 7);
 		editor = current(group);
 		type(editor, R.id.EditText_price_caidanbianji, "1.5");
 		assertEquals("编辑菜品成功", toastAfterClick(editor, R.id.Button_save_caidanbianji));
-		assertEquals("￥1.5", ((TextView) row(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 2)
+		assertEquals("￥1.5", ((TextView) row(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 7)
 				.findViewById(R.id.TextView_caipin_price_caipininfo_item)).getText().toString());
 
-		clickRow(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 2);
+		clickRow(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli, 7);
 		assertEquals("删除菜品成功", toastAfterClick(current(group), R.id.Button_delete_caidanbianji));
-		assertEquals(2 + 1, right.getAdapter().getCount());
+		assertEquals(7 + 1, right.getAdapter().getCount());
 	}
 
 	@Test

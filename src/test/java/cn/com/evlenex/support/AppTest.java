@@ -132,13 +132,17 @@ public abstract class AppTest {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
+	/** Posts a form to the server as the app does and gives the body of its reply. */
+	protected static String post(String url, String form) throws Exception {
+		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(form.getBytes("UTF-8"));
+		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+	}
+
 	/** Logs a merchant in through the server's login, and fills ConstantUtils as LoginActivity does. */
 	protected static void login(String tel, String password) throws Exception {
-		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
-				ConstantUtils.Http_url_login).openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(("sp_tel=" + tel + "&sp_password=" + password).getBytes("UTF-8"));
-		String body = new String(conn.getInputStream().readAllBytes(), "UTF-8");
+		String body = post(ConstantUtils.Http_url_login, "sp_tel=" + tel + "&sp_password=" + password);
 		org.json.JSONObject shop = new org.json.JSONObject(body).getJSONArray("result").getJSONObject(0);
 		ConstantUtils.isLogin = 1;
 		ConstantUtils.sp_id = shop.getString("sp_id");
@@ -153,12 +157,7 @@ public abstract class AppTest {
 
 	/** The counts that the server keeps for the logged-in shop. */
 	protected static String chaxun() throws Exception {
-		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
-				ConstantUtils.Http_url_chaxun).openConnection();
-		conn.setDoOutput(true);
-		conn.getOutputStream().write(("sp_id=" + ConstantUtils.sp_id + "&sp_agent=" + ConstantUtils.sp_agent)
-				.getBytes("UTF-8"));
-		return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+		return post(ConstantUtils.Http_url_chaxun, "sp_id=" + ConstantUtils.sp_id + "&sp_agent=" + ConstantUtils.sp_agent);
 	}
 
 	/** A fix from the device and the geocoder's address for it, as the host would give them. */
