@@ -237,6 +237,18 @@ public class MerchantJobsTest extends AppTest {
 	}
 
 	@Test
+	public void menuManagementOfAShopWithoutCategoriesSaysSoAndAddsTheFirst() throws Exception {
+		login("13800000004", "123456");
+		click(openMerchantHome(), R.id.ImageView_menumanager_homapage_shangjia);
+		CaiDanGuanLiActivity manage = current(group);
+		assertEquals("暂无分类信息", ShadowToast.getTextOfLatestToast());
+		row(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli, 0).performClick();
+		answerDialog("粥");
+		assertEquals(1 + 1, ((ListView) view(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli))
+				.getAdapter().getCount());
+	}
+
+	@Test
 	public void dishEditorAddsEditsAndDeletesAndManagementReloads() throws Exception {
 		CaiDanGuanLiActivity manage = openTile(R.id.ImageView_menumanager_homapage_shangjia);
 		ListView right = view(manage, R.id.ListView_right_caipin_dianzhanggui_caidanguanli);
