@@ -208,7 +208,7 @@ public class AllActivity_kaixinding extends MapActivity {
 	/**
 	 * Shared codes: 100 is the loading timeout, 101 a failure whose text is under
 	 * Bundlekey_fail_http_get, 102 no network and no cached copy. Every code hides the loading
-	 * dialog.
+	 * dialog, and hiding it drops the pending timeout.
 	 */
 	public Handler allhandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -244,6 +244,7 @@ public class AllActivity_kaixinding extends MapActivity {
 
 	@SuppressWarnings("deprecation")
 	public void hideLoadingDialog() {
+		allhandler.removeMessages(100);
 		if (dialog_loading != null) {
 			if (dialog_loading.isShowing()) {
 				dialog_loading.dismiss();
@@ -660,11 +661,11 @@ public class AllActivity_kaixinding extends MapActivity {
 	 */
 	private void cancelRequest() {
 		if (requestList != null && requestList.size() > 0) {
-			for (BaseRequest request : requestList) {
+			for (BaseRequest request : new ArrayList<BaseRequest>(requestList)) {
 				if (request.getRequest() != null) {
 					try {
 						request.getRequest().abort();
-						requestList.remove(request.getRequest());
+						requestList.remove(request);
 						Log.d("netlib", "netlib ,onDestroy request to  "
 								+ request.getRequest().getURI()
 								+ "  is removed");

@@ -74,18 +74,20 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 			if (bundle_from != null) {
 				String from_activity_tag = bundle_from.getString("from_activity_tag");
 				// Screens tagged fujin or wodeshoucang get no tap handling. From any other screen,
-				// every touch on the map is passed to onDoubleTap.
+				// the map's touches go through a GestureDetector, so only a double tap reaches
+				// onDoubleTap.
 				if(from_activity_tag != null && from_activity_tag.equals(ConstantUtils.Tag_fujin)){
 					//从附近Activity传送过来的,则没有双击事件
 				}else if(from_activity_tag != null && from_activity_tag.equals(ConstantUtils.Tag_wodeshoucang)){
 					//从我的收藏界面传送过来的,则没有双击事件
 				}else{
 					//从其他界面传送过来的，有双击事件
+					final GestureDetector detector = new GestureDetector(this, new HahaGestureDetectorListener());
 					mMapView.setOnTouchListener(new View.OnTouchListener() {
 						
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
-							return new HahaGestureDetectorListener().onDoubleTap(event);
+							return detector.onTouchEvent(event);
 						}
 					});
 				}
@@ -219,8 +221,8 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 	}
 
 	/**
-	 * Location updates and the manager are stopped before super.onPause. onResume registers the
-	 * listener and starts the manager again.
+	 * Location updates and the manager are stopped and the overlays cleared before super.onPause.
+	 * onResume registers the listener, puts the overlays back and starts the manager again.
 	 */
 	@Override
 	protected void onPause() {
@@ -237,6 +239,11 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 	protected void onResume() {
 		KaiXinDingMainApplication app = (KaiXinDingMainApplication) getApplication();
 		app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+		// onPause cleared the overlays: the location overlay and the shop markers come back.
+		if (mMapView.getOverlays().isEmpty()) {
+			mMapView.getOverlays().add(mLocationOverlay);
+			mapSign.addMoreSign(getResources().getDrawable(R.drawable.mark_red), bean);
+		}
 		
 		mLocationOverlay.enableMyLocation();
 		app.mBMapMan.start();
@@ -246,6 +253,12 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 	@Override
 	public void onNewIntent(Intent newIntent) {
 		setIntent(newIntent);
+		// A new shop list replaces the shown one; an intent without one (the return from a shop's
+		// menu) keeps it.
+		Bundle bundle_from = newIntent.getExtras();
+		if (bundle_from != null && bundle_from.getParcelableArrayList("key_map") != null) {
+			bean = (ArrayList<ShangPuBean>) bundle_from.getParcelableArrayList("key_map").get(0);
+		}
 		if (!NetWorkState.isNetWorkConnect(this)) {
 			Toast.makeText(this, "网络未连接", Toast.LENGTH_SHORT).show();
 		}

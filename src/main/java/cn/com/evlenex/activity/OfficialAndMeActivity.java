@@ -292,10 +292,9 @@ public class OfficialAndMeActivity extends AllActivity_kaixinding{
 				// parse as integers, or Integer.valueOf throws.
 				if(fpage<=Integer.valueOf(OfficialAndMeActivity.this.pagecount)-1){
 					fpage++;
-					// The page is raised before the reply arrives. Case 121 then overwrites page
-					// and pagecount with the server's values.
-					OfficialAndMeActivity.this.page=fpage+"";
-					OfficialAndMeActivity.this.getDuiHuaList_gengduo(OfficialAndMeActivity.this.page);
+					// page is raised only when case 121 stores the server's page and pagecount, so
+					// a page whose request fails is asked for again on the next tap.
+					OfficialAndMeActivity.this.getDuiHuaList_gengduo(fpage+"");
 				}else{
 					Toast.makeText(OfficialAndMeActivity.this, "当前为最后一页", Toast.LENGTH_SHORT).show();
 				}

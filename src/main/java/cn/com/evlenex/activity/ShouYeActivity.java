@@ -50,6 +50,10 @@ public class ShouYeActivity extends Activity {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A splash that the user has left opens nothing.
+			if (isFinishing()) {
+				return;
+			}
 			// A stored GUID means the app has been opened before.
 			if (guid != null) {
 				// 判断已经进入应用（不是第一次进入应用）

@@ -121,9 +121,9 @@ public class StatisticsActivity extends AllActivity_kaixinding {
 					AllJsonBean allbean = (AllJsonBean) bundle
 							.getSerializable(ConstantUtils.Bundlekey_text);
 					if (allbean != null) {
-						// Only the first text entry is shown.
-						TextBean txtBean = (TextBean) allbean.getResult().getTxtBean()
-								.get(0);
+						// Only the first text entry is shown; a reply without one shows 加载失败.
+						TextBean txtBean = allbean.getResult().getTxtBean().isEmpty() ? null
+								: (TextBean) allbean.getResult().getTxtBean().get(0);
 						if (txtBean != null) {
 							tv_detatil.setText(txtBean.getTishi());
 						} else {

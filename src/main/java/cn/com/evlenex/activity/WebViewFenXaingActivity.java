@@ -132,6 +132,7 @@ public class WebViewFenXaingActivity extends AllActivity_kaixinding {
 	 * 返回上一界面
 	 */
 	public void ConfirmExit() {
+		pd.dismiss();
 		chuzhan_GengXinMuBiaoActivity(this,null); 
 	}
 
@@ -139,9 +140,13 @@ public class WebViewFenXaingActivity extends AllActivity_kaixinding {
 		new Thread() {
 			public void run() {
 				// The show message is queued before loadUrl, so the dialog is requested before
-				// loading starts.
+				// loading starts. A WebView is only used on the UI thread.
 				handler.sendEmptyMessage(0);
-				view.loadUrl(url);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						view.loadUrl(url);
+					}
+				});
 				System.out.println("url--thread" + url);
 			}
 		}.start();

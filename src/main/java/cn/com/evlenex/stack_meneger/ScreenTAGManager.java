@@ -85,7 +85,7 @@ public class ScreenTAGManager {
 			}
 			if (tag.equals(currenttag))
 				break;
-			popStringTAG(tag);
+			popStringTAG();
 		}
 	}
 	//清空当前tagStack

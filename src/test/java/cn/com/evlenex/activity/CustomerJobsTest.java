@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CustomerJobsTest extends AppTest {
 
@@ -277,6 +278,16 @@ public class CustomerJobsTest extends AppTest {
 		assertEquals("抱歉，未找到该店铺的电话", ShadowToast.getTextOfLatestToast());
 	}
 
+	private static int shopMarkers(MapView mapView) {
+		int count = 0;
+		for (Overlay overlay : mapView.getOverlays()) {
+			if (overlay instanceof MyLocationItemizedOverlay) {
+				count += ((MyLocationItemizedOverlay) overlay).size();
+			}
+		}
+		return count;
+	}
+
 	@Test
 	public void mapMarksTheShopsAndAPopupOpensTheTappedShopsMenu() {
 		FuJinActivity nearby = openNearby();
@@ -284,13 +295,12 @@ public class CustomerJobsTest extends AppTest {
 		click(nearby, R.id.imageButton_map_fujin);
 		DiTu_BaiDuMapActivity map = current(group);
 		MapView mapView = view(map, R.id.MapView_baidumapView_ditu_baidumap);
-		MyLocationItemizedOverlay shops = null;
-		for (Overlay overlay : mapView.getOverlays()) {
-			if (overlay instanceof MyLocationItemizedOverlay) {
-				shops = (MyLocationItemizedOverlay) overlay;
-			}
-		}
-		assertEquals(5, shops.size());
+		assertEquals(5, shopMarkers(mapView));
+
+		android.app.Instrumentation host = ReflectionHelpers.getField(group, "mInstrumentation");
+		host.callActivityOnPause(group);
+		host.callActivityOnResume(group);
+		assertEquals("the shops come back after a pause", 5, shopMarkers(mapView));
 
 		feedLocation(116.4743, 40.0029, "北京市", "望京西路");
 		android.graphics.Point own = mapView.getProjection().toPixels(new GeoPoint(40002900, 116474300), null);

@@ -26,6 +26,9 @@ import com.baidu.mapapi.MapView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.KaiXinDingServer;
 
 public class MerchantJobsTest extends AppTest {
 
@@ -111,6 +114,9 @@ public class MerchantJobsTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
 		mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 100, 0));
+		assertEquals("a single tap picks no point", View.GONE, map.PopView.getVisibility());
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		mapView.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 200, 100, 0));
 		settle();
 		assertEquals(View.VISIBLE, map.PopView.getVisibility());
 		map.PopView.performClick();
@@ -285,9 +291,14 @@ public class MerchantJobsTest extends AppTest {
 		assertEquals("提交后立即在附近店列表显示。", ((TextView) last.findViewById(R.id.TextView_content_officialandme_official)).getText().toString());
 		assertEquals("官方：", ((TextView) last.findViewById(R.id.TextView_official_officialandme_official)).getText().toString());
 
+		server.stop();
 		row(chat, R.id.ListView_officialandme, 0).performClick();
 		settle();
-		assertEquals(7 + 2, list.getAdapter().getCount());
+		server = KaiXinDingServer.start(ConstantUtils.HttpUrl_url_index);
+		login("13800000001", "123456");
+		row(chat, R.id.ListView_officialandme, 0).performClick();
+		settle();
+		assertEquals("the page that failed is asked again", 7 + 2, list.getAdapter().getCount());
 		assertEquals("欢迎加入开心订！", ((TextView) row(chat, R.id.ListView_officialandme, 1)
 				.findViewById(R.id.TextView_content_officialandme_official)).getText().toString());
 		row(chat, R.id.ListView_officialandme, 0).performClick();
@@ -313,6 +324,11 @@ public class MerchantJobsTest extends AppTest {
 		assertEquals("电话被拨打总计", ((TextView) calls.findViewById(R.id.TextView_title_statistics_item)).getText().toString());
 		assertEquals("0次", ((TextView) calls.findViewById(R.id.TextView_count_statistics_item)).getText().toString());
 		assertTrue(text(stats, R.id.TextView_tishi_info).startsWith("统计数据"));
+
+		ReflectionHelpers.<org.json.JSONObject>getField(server, "seed").getJSONObject("texts").remove("tishi");
+		click(stats, R.id.Button_back_statistics);
+		click(current(group), R.id.ImageView_statistics_homapage_shangjia);
+		assertEquals("a reply without the hint says so", "加载失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -329,7 +345,7 @@ public class MerchantJobsTest extends AppTest {
 		WebView web = view(share, R.id.webview_webviewfenxiang);
 		long end = System.currentTimeMillis() + 5000;
 		while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-			Thread.sleep(20);
+			settle();
 		}
 		assertEquals(ConstantUtils.Http_web_FengXiang + "周末八折", shadowOf(web).getLastLoadedUrl());
 		click(share, R.id.button_back_webviewfenxiang);

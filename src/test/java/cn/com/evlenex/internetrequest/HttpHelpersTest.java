@@ -24,7 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 public class HttpHelpersTest extends AppTest {
 
@@ -64,13 +67,32 @@ public class HttpHelpersTest extends AppTest {
 	}
 
 	@Test
-	public void getFailuresReachOnFailWithTheirCodes() {
+	public void getFailuresReachOnFailWithTheirCodes() throws Exception {
 		RequestException notFound = (RequestException) get(null, ConstantUtils.HttpUrl_url_index + "nothing?v=1", "x");
 		assertEquals(8, notFound.code);
 		assertEquals("数据读取异常", notFound.getMessage());
 		RequestException badAddress = (RequestException) get(null, "not an address at all", "x");
 		assertEquals(8, badAddress.code);
 		assertEquals("连接错误", badAddress.getMessage());
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			final Object[] outcome = new Object[1];
+			AsyncHttpGet get = new AsyncHttpGet(null, "http://127.0.0.1:" + silent.getLocalPort() + "/txt?v=1", null,
+					new RequestResultCallback() {
+						public void onSuccess(Object data) {
+							outcome[0] = data;
+						}
+
+						public void onFail(RequestException e) {
+							outcome[0] = e;
+						}
+					});
+			ReflectionHelpers.setField(get, "readTimeout", 300);
+			Thread waiting = new Thread(get);
+			waiting.setDaemon(true);
+			waiting.start();
+			waiting.join(5000);
+			assertEquals("a server that never answers times out", "读取超时", ((RequestException) outcome[0]).getMessage());
+		}
 		server.stop();
 		assertEquals(2, ((RequestException) get(null, ConstantUtils.Http_url_txt + "?v=1", "x")).code);
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -3,6 +3,7 @@ package cn.com.evlenex.stack_meneger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,11 @@ public class ScreenTAGManagerTest {
 		stack.popAllStringTAGExceptOne("B");
 		assertEquals("B", stack.currentStringTAG());
 		assertEquals(2, stack.getStackSize());
+		stack.pushStringTAG("A");
+		stack.pushStringTAG("C");
+		stack.popAllStringTAGExceptOne("B");
+		assertEquals("a tag below the target stays", 2, stack.getStackSize());
+		assertTrue(stack.isExitsTAG("A"));
 		stack.popAllStringTAGExceptOne("missing");
 		assertEquals(0, stack.getStackSize());
 		assertNull(stack.currentStringTAG());

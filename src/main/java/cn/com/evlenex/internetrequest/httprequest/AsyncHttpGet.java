@@ -21,6 +21,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 
 /**
  * Runs one GET and reports the outcome through requestCallback: onSuccess gets the parsed bean, or
@@ -74,6 +75,12 @@ public class AsyncHttpGet extends BaseRequest {
 				}
 				System.out.println("url=====>>>>" + url);
 				request = new HttpGet(url);
+				// 设置连接超时时间
+				httpClient.getParams().setParameter(
+						CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
+				// 设置读取超时时间
+				httpClient.getParams().setParameter(
+						CoreConnectionPNames.SO_TIMEOUT, readTimeout);
 
 				HttpResponse response = httpClient.execute(request);
 				if (response.getStatusLine().getStatusCode() == 200) {
@@ -154,6 +161,9 @@ public class AsyncHttpGet extends BaseRequest {
 				requestCallback.onFail(exception);
 
 				e.printStackTrace();
+			} finally {
+				// Each request has its own client; shutting it down closes its connection.
+				httpClient.getConnectionManager().shutdown();
 			}
 		} else {
 			// Code 9 means the check made in the constructor found no network.

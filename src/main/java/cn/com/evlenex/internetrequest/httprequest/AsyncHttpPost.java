@@ -179,6 +179,9 @@ public class AsyncHttpPost extends BaseRequest {
 				requestCallback.onFail(exception);
 
 				e.printStackTrace();
+			} finally {
+				// Each request has its own client; shutting it down closes its connection.
+				httpClient.getConnectionManager().shutdown();
 			}
 		} else {
 			RequestException exception = new RequestException(

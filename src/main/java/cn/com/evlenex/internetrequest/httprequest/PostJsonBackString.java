@@ -207,12 +207,16 @@ public class PostJsonBackString {
 								new FileInputStream(file));
 						int bytes = 0;
 						byte[] bufferOut = new byte[1024];
-						// Copies the file in 1024-byte chunks.
-						while ((bytes = in.read(bufferOut)) != -1) {
-							out.write(bufferOut, 0, bytes);
+						// Copies the file in 1024-byte chunks; the file is closed even when a
+						// write fails.
+						try {
+							while ((bytes = in.read(bufferOut)) != -1) {
+								out.write(bufferOut, 0, bytes);
+							}
+							out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
+						} finally {
+							in.close();
 						}
-						out.write("\r\n".getBytes()); // 多个文件时，二个文件之间加入这个
-						in.close();
 					}
 
 				}
@@ -249,6 +253,8 @@ public class PostJsonBackString {
 				}
 
 			}
+			reader.close();
+			conn.disconnect();
 
 		} catch (Exception e) {
 			// Every failure lands here, including a bad url, connection errors and JSON errors.

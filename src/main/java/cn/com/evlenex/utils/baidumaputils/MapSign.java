@@ -45,10 +45,15 @@ public OverlayItem addMoreSign(Drawable drawble,
     	
     	String jingdu=mbean.getSp_jingdu();
     	String weidu=mbean.getSp_weidu();
-    	// Coordinates arrive as strings. A value that is not a number throws and aborts the whole
-    	// batch.
-    	double lng=Double.valueOf(jingdu);
-    	double lat=Double.valueOf(weidu);
+    	// Coordinates arrive as strings. A shop whose value is missing or not a number gets no
+    	// marker; the others still do.
+    	double lng,lat;
+    	try{
+    		lng=Double.valueOf(jingdu);
+    		lat=Double.valueOf(weidu);
+    	}catch(NumberFormatException|NullPointerException e){
+    		continue;
+    	}
     	// The literal "null" fills a missing value so the snippet always has three comma-separated
     	// fields. A comma inside the activity or phone text breaks that layout.
     	String huodong = "null";
