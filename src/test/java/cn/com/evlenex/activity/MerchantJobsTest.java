@@ -57,7 +57,7 @@ public class MerchantJobsTest extends AppTest {
 	}
 
 	@Test
-	public void merchantHomeShowsAboutDialsServiceAndRefusesTilesWhenLoggedOut() {
+	public void merchantHomeShowsAboutDialsServiceAndRefusesTilesWhenLoggedOut() throws Exception {
 		HomePageShangJiaActiviry home = openMerchantHome();
 		assertTrue(text(home, R.id.TextView_about_homepage_shangjia).startsWith("开心订帮助附近的顾客"));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.Button_login_homepage_shangjia).getVisibility());
@@ -73,6 +73,9 @@ public class MerchantJobsTest extends AppTest {
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4006001234", dial.getDataString());
+
+		ReflectionHelpers.<org.json.JSONObject>getField(server, "seed").getJSONObject("texts").remove("kefu");
+		assertEquals("a reply without the number says so", "加载失败", toastAfterClick(home, R.id.Button_kefu_homepage_sahngjia));
 	}
 
 	@Test
@@ -219,6 +222,8 @@ public class MerchantJobsTest extends AppTest {
 		assertEquals("分类名称不能为空", ShadowToast.getTextOfLatestToast());
 		answerDialog("饮料");
 		assertEquals(3 + 1, left.getAdapter().getCount());
+		clickRow(manage, R.id.ListView_left_fenlei_dianzhanggui_caidanguanli, 2);
+		assertEquals("a category without dishes empties the right list", 0 + 1, right.getAdapter().getCount());
 
 		left.getOnItemLongClickListener().onItemLongClick(left, null, 2, 2);
 		latestAlert().getListView().performItemClick(null, 1, 1);
@@ -340,9 +345,11 @@ public class MerchantJobsTest extends AppTest {
 		type(marketing, R.id.EditText_content_marketingmanager, "周末八折");
 		assertEquals("提交成功", toastAfterClick(marketing, R.id.Button_submit_marketingmanager));
 
-		click(marketing, R.id.ImageView_sina_marketingmanager);
+		marketing.findViewById(R.id.ImageView_sina_marketingmanager).performClick();
 		WebViewFenXaingActivity share = current(group);
 		WebView web = view(share, R.id.webview_webviewfenxiang);
+		Thread.sleep(300);
+		assertNull("the loader thread leaves the WebView to the main thread", shadowOf(web).getLastLoadedUrl());
 		long end = System.currentTimeMillis() + 5000;
 		while (shadowOf(web).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
 			settle();
