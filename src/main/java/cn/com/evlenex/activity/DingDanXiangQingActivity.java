@@ -130,7 +130,7 @@ public class DingDanXiangQingActivity extends AllActivity_kaixinding
 				}
 				else
 				{
-					Toast.makeText(DingDanXiangQingActivity.this, "抱歉，未找到该店铺的电话", 0).show();
+					Toast.makeText(DingDanXiangQingActivity.this, "抱歉，未找到该店铺的电话", Toast.LENGTH_SHORT).show();
 				}
 				
 			}

@@ -106,7 +106,7 @@ public class FuJinActivity extends AllActivity_kaixinding
 				}
 				else
 				{
-					Toast.makeText(FuJinActivity.this, "当前是最后一页", 0).show();
+					Toast.makeText(FuJinActivity.this, "当前是最后一页", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
@@ -200,7 +200,7 @@ public class FuJinActivity extends AllActivity_kaixinding
 						}
 						else if(fujin_shangpubean.size()>0&&fujinList!=null&&fujinList.size()==0)
 						{
-							Toast.makeText(FuJinActivity.this, "当前是最后一页", 0).show();
+							Toast.makeText(FuJinActivity.this, "当前是最后一页", Toast.LENGTH_SHORT).show();
 						}
 						else if(fujin_shangpubean.size()==0&&fujinList!=null&&fujinList.size()==0)
 						{
