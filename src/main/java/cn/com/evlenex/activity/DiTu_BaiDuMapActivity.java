@@ -82,7 +82,7 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 					//从我的收藏界面传送过来的,则没有双击事件
 				}else{
 					//从其他界面传送过来的，有双击事件
-					final GestureDetector detector = new GestureDetector(this, new HahaGestureDetectorListener());
+					final GestureDetector detector = new GestureDetector(this, new DoubleTapGestureListener());
 					mMapView.setOnTouchListener(new View.OnTouchListener() {
 						
 						@Override
@@ -283,7 +283,7 @@ public class DiTu_BaiDuMapActivity extends AllActivity_kaixinding {
 		}
 	}
 	
-	class HahaGestureDetectorListener extends GestureDetector.SimpleOnGestureListener{
+	class DoubleTapGestureListener extends GestureDetector.SimpleOnGestureListener{
 		
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
