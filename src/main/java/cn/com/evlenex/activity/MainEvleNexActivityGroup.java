@@ -139,13 +139,13 @@ public class  MainEvleNexActivityGroup extends ActivityGroup {
 
 	}
 	//加载新的Activity
-	public void launchActivity(String id, Class<?> clacc, Bundle bundle) {
+	public void launchActivity(String id, Class<?> cls, Bundle bundle) {
 		container.removeAllViews();
-		Intent i = new Intent(this, clacc);
+		Intent i = new Intent(this, cls);
 		if (null != bundle)
 			i.putExtras(bundle);
-		Window localWindow = getLocalActivityManager().startActivity(id, i);
-		View view = localWindow.getDecorView();
+		Window window = getLocalActivityManager().startActivity(id, i);
+		View view = window.getDecorView();
 		container.addView(view);
 	}
 	@Override
