@@ -45,7 +45,7 @@ public class AsyncHttpGet extends BaseRequest {
 		// Network state is sampled once, here. If connectivity changes before run(), this stale
 		// value still decides whether anything is sent.
 		networkconnect = NetWorkState
-				.note_Intent(KaiXinDingMainApplication.context
+				.isNetWorkConnect(KaiXinDingMainApplication.context
 						.getApplicationContext());
 		if (httpClient == null) {
 			httpClient = new DefaultHttpClient();

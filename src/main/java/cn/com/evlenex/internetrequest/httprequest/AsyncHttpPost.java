@@ -50,7 +50,7 @@ public class AsyncHttpPost extends BaseRequest {
 		this.requestCallback = requestCallback;
 		// Sampled once at construction, as in AsyncHttpGet. It is not rechecked in run().
 		networkconnect = NetWorkState
-				.note_Intent(KaiXinDingMainApplication.context
+				.isNetWorkConnect(KaiXinDingMainApplication.context
 						.getApplicationContext());
 		if (httpClient == null) {
 			httpClient = new DefaultHttpClient();

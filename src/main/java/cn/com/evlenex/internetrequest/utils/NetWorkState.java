@@ -16,9 +16,4 @@ public class NetWorkState {
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
-
-	/** 请求发出前检查网络 */
-	public static boolean note_Intent(Context context) {
-		return isNetWorkConnect(context);
-	}
 }
