@@ -32,7 +32,7 @@ public class AllHttpJsonStringParseHandler implements AllParseHandler{
 		if(jsonString!=null&&jsonString.length()>0&&!jsonString.equals("null")){//解析的jsonString不为空
 		// Surrounding whitespace is trimmed before parsing. Text that is not a JSON object, such
 		// as a top-level array, fails in the constructor and lands in the catch.
-		String s=jsonString.toString().trim();
+		String s=jsonString.trim();
 		try {
 			JSONObject jsonObj=new JSONObject(s);
 			// optString gives "" for a missing status, so such a reply enters neither branch

@@ -34,7 +34,7 @@ public class AllHttp_NoInterNer_ParseHandler {
 		// the JSON parser.
 		if((jsonString!=null)&&(jsonString.length()>0)&&(!(jsonString.equals("null")))){
 			// The trimmed copy is what gets parsed, and it is also what the log lines below print.
-			String jsonString1=jsonString.toString().trim();
+			String jsonString1=jsonString.trim();
 			try {
 				JSONObject jsonObj=new JSONObject(jsonString1);
 				// optString returns "" when the key is absent, so status is never null here. An
