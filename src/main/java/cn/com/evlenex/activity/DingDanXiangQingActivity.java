@@ -62,9 +62,7 @@ public class DingDanXiangQingActivity extends AllActivity_kaixinding
 	    // the total. For example, "12.5" x "2" plus "3" x "1" gives 28.0.
 	    for(int i=0;i<bean.size();i++)
 	    {
-		     float cc=zongjia;
-		     float cf=Float.valueOf(bean.get(i).getCp_jiage());
-		     zongjia=cc+cf*Float.valueOf(bean.get(i).getCp_count());
+		     zongjia+=Float.valueOf(bean.get(i).getCp_jiage())*Float.valueOf(bean.get(i).getCp_count());
 	    }
 	    tv_jiage.setText("总计约：￥"+zongjia);
 	    

@@ -101,8 +101,7 @@ public class DingDanXinagQingAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				String aa=tv_count.getText().toString().trim();
-				int shu=Integer.parseInt(aa);
+				int shu=Integer.parseInt(tv_count.getText().toString().trim());
 				shu=shu-1;
 				// The count never goes below 0. At 0 the minus click changes neither the count,
 				// the total nor the database.
