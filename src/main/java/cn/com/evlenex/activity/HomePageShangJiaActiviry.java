@@ -102,7 +102,7 @@ public class HomePageShangJiaActiviry extends AllActivity_kaixinding{
 					AllJsonBean allbean = (AllJsonBean) bundle.getSerializable(ConstantUtils.Bundlekey_text);
 					if(allbean != null){
 						ResultBean resultbean = allbean.getResult();
-						TextBean txtBean = resultbean.getTxtBean().isEmpty() ? null : (TextBean) resultbean.getTxtBean().get(0);
+						TextBean txtBean = resultbean.getTxtBean().isEmpty() ? null : resultbean.getTxtBean().get(0);
 						if(txtBean != null){
 							tv_about.setText(txtBean.getAbout());
 						}else{
@@ -122,7 +122,7 @@ public class HomePageShangJiaActiviry extends AllActivity_kaixinding{
 					AllJsonBean allbean = (AllJsonBean) bundle.getSerializable(ConstantUtils.Bundlekey_text);
 					if(allbean != null){
 						ResultBean resultbean = allbean.getResult();
-						TextBean txtBean = resultbean.getTxtBean().isEmpty() ? null : (TextBean) resultbean.getTxtBean().get(0);
+						TextBean txtBean = resultbean.getTxtBean().isEmpty() ? null : resultbean.getTxtBean().get(0);
 						if(txtBean != null){
 							final String kefudianhua = txtBean.getKefu();
 							Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+kefudianhua));

@@ -169,7 +169,7 @@ public class LoginActivity extends AllActivity_kaixinding {
 						String status=allbean.getStatus();
 						if(status!=null&&status.equals("yes")){
 							ConstantUtils.isLogin=1;
-							LoginShangPuBean loginshangpubean=(LoginShangPuBean) allbean.getResult().getLoginshangpubeanlist().get(0);
+							LoginShangPuBean loginshangpubean=allbean.getResult().getLoginshangpubeanlist().get(0);
 							ConstantUtils.loginbean=loginshangpubean;
 							ConstantUtils.sp_id=loginshangpubean.getSp_id();
 							System.out.println("sp_id:"+ConstantUtils.sp_id);

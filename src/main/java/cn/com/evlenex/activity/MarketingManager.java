@@ -138,7 +138,7 @@ public class MarketingManager extends AllActivity_kaixinding {
 					AllJsonBean allbean = (AllJsonBean) bundle.getSerializable(ConstantUtils.Bundlekey_text);
 					if (allbean != null) {
 						
-						TextBean txtBean=allbean.getResult().getTxtBean().isEmpty()?null:(TextBean) allbean.getResult().getTxtBean().get(0);
+						TextBean txtBean=allbean.getResult().getTxtBean().isEmpty()?null:allbean.getResult().getTxtBean().get(0);
 						if(txtBean!=null){
 							
 							tv_tuiguang.setText(txtBean.getTuiguang());
@@ -159,7 +159,7 @@ public class MarketingManager extends AllActivity_kaixinding {
 					AllJsonBean allbean = (AllJsonBean) bundle.getSerializable(ConstantUtils.Bundlekey_text);
 					if (allbean != null) {
 						 
-						TextBean txtBean=allbean.getResult().getTxtBean().isEmpty()?null:(TextBean) allbean.getResult().getTxtBean().get(0);
+						TextBean txtBean=allbean.getResult().getTxtBean().isEmpty()?null:allbean.getResult().getTxtBean().get(0);
 						if(txtBean!=null){
 							
 							tv_tishi.setText(txtBean.getTishi());

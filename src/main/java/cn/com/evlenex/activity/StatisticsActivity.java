@@ -123,7 +123,7 @@ public class StatisticsActivity extends AllActivity_kaixinding {
 					if (allbean != null) {
 						// Only the first text entry is shown; a reply without one shows 加载失败.
 						TextBean txtBean = allbean.getResult().getTxtBean().isEmpty() ? null
-								: (TextBean) allbean.getResult().getTxtBean().get(0);
+								: allbean.getResult().getTxtBean().get(0);
 						if (txtBean != null) {
 							tv_detatil.setText(txtBean.getTishi());
 						} else {

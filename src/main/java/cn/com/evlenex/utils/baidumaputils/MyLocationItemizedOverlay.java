@@ -100,7 +100,7 @@ public class MyLocationItemizedOverlay extends ItemizedOverlay<OverlayItem> {
     	}
 	@Override
 	protected OverlayItem createItem(int i) {
-		  return (OverlayItem) mOverlays.get(i);
+		  return mOverlays.get(i);
 		  }
 	@Override
 	public int size() {

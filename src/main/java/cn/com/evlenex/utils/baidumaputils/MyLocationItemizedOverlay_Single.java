@@ -80,7 +80,7 @@ public class MyLocationItemizedOverlay_Single extends ItemizedOverlay<OverlayIte
     	}
 	@Override
 	protected OverlayItem createItem(int i) {
-		  return (OverlayItem) mOverlays.get(i);
+		  return mOverlays.get(i);
 		  }
 	@Override
 	public int size() {
